@@ -79,6 +79,7 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
             public void onClick(View v) {
                 try {
                     final List<App4LifeVideoModle> fileList = DB.getVideoList();
+                    stringArrayList2.clear();
                     if (fileList != null) {
                         try {
                             File directory = new File(String.valueOf(Video_Hide));

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmeza.video.sax.App4LifeAppSharedPrefrence;
 import com.evmeza.video.sax.App4LifeExoPlayerActivity;
 import com.evmeza.video.sax.App4LifeSecretApp4LifeDatabaseHelper;
 import com.evmeza.video.sax.App4LifeVideoModle;
@@ -270,9 +271,9 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
                 List<App4LifeVideoModle> image = new ArrayList<>();
                 App4LifeSecretApp4LifeDatabaseHelper App4LifeSecretApp4LifeDatabaseHelper = new App4LifeSecretApp4LifeDatabaseHelper(context);
 
-                // Stores the original folder and full original name, not the shortened name used
-                // in the hidden folder.
-                App4LifeVideoModle = new App4LifeVideoModle(parent, filename);
+                // Stores the original folder and the shortened name used in the hidden folder,
+                // under which unhide and delete look the row up.
+                App4LifeVideoModle = new App4LifeVideoModle(parent, currentPhotoFileName1 + lastWord);
                 image.add(App4LifeVideoModle);
                 App4LifeSecretApp4LifeDatabaseHelper.saveVideo(image);
 
@@ -351,7 +352,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
                 List<App4LifeVideoModle> image = new ArrayList<>();
                 App4LifeSecretApp4LifeDatabaseHelper App4LifeSecretApp4LifeDatabaseHelper = new App4LifeSecretApp4LifeDatabaseHelper(context);
 
-                App4LifeVideoModle = new App4LifeVideoModle(parent, filename);
+                App4LifeVideoModle = new App4LifeVideoModle(parent, currentPhotoFileName1 + lastWord);
                 image.add(App4LifeVideoModle);
                 App4LifeSecretApp4LifeDatabaseHelper.saveVideo(image);
 
@@ -440,6 +441,8 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
     private void folder() {
 
         dirPath = new File(parentDir + "/Secret Video");
+        // The hidden videos page lists this folder too.
+        new App4LifeAppSharedPrefrence(context).setSdPath(dirPath.getAbsolutePath());
 
         try {
             // mkdir creates only the last level and also returns false when the folder already

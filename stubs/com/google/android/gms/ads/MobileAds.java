@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: an ad service, which is not rebuilt here. It shows no
+ * ads; initialize only reports back to the listener that it is done.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
+    }
+}
