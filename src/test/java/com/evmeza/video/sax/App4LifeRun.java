@@ -60,6 +60,9 @@ public class App4LifeRun {
             System.out.println("  " + name);
         }
 
+        // Glide loads the thumbnails on its own threads.
+        Thread.sleep(1000);
+        idle();
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
