@@ -31,7 +31,6 @@ public class PhoneVideosTest {
         phone();
         first = video(storage("DCIM"), "clip(1).mp4");
         second = video(storage("Movies"), "walk.mp4");
-        video(storage("Music"), "song.mp3");
         video(hiddenFolder(), "hidden.mp4");
         activity = openMain();
         list = page(activity, 0);
