@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,11 +36,6 @@ public class HiddenVideosTest {
     private RecyclerView hiddenPage(String originalFolder) {
         table.saveVideo(Collections.singletonList(new App4LifeVideoModle(originalFolder, "clip.mp4")));
         return page(openMain(), 1);
-    }
-
-    private void tapInDialog(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
-        idle();
     }
 
     @Test

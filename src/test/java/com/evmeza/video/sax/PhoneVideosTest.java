@@ -36,11 +36,6 @@ public class PhoneVideosTest {
         list = page(activity, 0);
     }
 
-    private void tapInDialog(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
-        idle();
-    }
-
     @Test
     public void listsTheVideosOfTheMediaStore() {
         assertEquals(Arrays.asList("clip(1).mp4", "walk.mp4"), names(list, R.id.AllnameTV));

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,6 +74,12 @@ final class VideoScreens {
             names.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
         }
         return names;
+    }
+
+    /** Taps buttonId in the dialog that showed last. */
+    static void tapInDialog(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        idle();
     }
 
     static void idle() {
