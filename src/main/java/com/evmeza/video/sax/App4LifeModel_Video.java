@@ -35,6 +35,7 @@ public class App4LifeModel_Video implements Parcelable {
         // The flag travels as one byte, 1 for true and 0 for false; any nonzero byte reads back as
         // true.
         boolean_selected = in.readByte() != 0;
+        duration = in.readString();
     }
 
     public String getDuration() {
@@ -89,5 +90,6 @@ public class App4LifeModel_Video implements Parcelable {
         dest.writeString(str_thumb);
         dest.writeString(videoName);
         dest.writeByte((byte) (boolean_selected ? 1 : 0));
+        dest.writeString(duration);
     }
 }

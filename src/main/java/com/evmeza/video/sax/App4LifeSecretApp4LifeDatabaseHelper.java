@@ -84,7 +84,10 @@ public class App4LifeSecretApp4LifeDatabaseHelper extends App4LifeDatabaseHelper
         }
         finally
         {
-            cursor.close();
+            if (cursor != null)
+            {
+                cursor.close();
+            }
         }
         return name;
     }

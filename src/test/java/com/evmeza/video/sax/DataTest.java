@@ -66,7 +66,6 @@ public class DataTest {
         assertEquals("/DCIM/clip.jpg", read.getStr_thumb());
         assertEquals("clip.mp4", read.getVideoName());
         assertTrue(read.isBoolean_selected());
-        // The duration is not written to the parcel.
-        assertNull(read.getDuration());
+        assertEquals("0:42", read.getDuration());
     }
 }

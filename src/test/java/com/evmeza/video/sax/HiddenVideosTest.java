@@ -49,7 +49,8 @@ public class HiddenVideosTest {
     }
 
     @Test
-    public void tappingAnImagePlaysTheHiddenVideos() {
+    public void tappingAnImagePlaysTheHiddenVideos() throws Exception {
+        video(hiddenFolder(), "walk.mp4");
         RecyclerView list = hiddenPage(storage("DCIM").getPath());
         row(list, 0).findViewById(R.id.videoTV).performClick();
         row(list, 0).findViewById(R.id.videoTV).performClick();
@@ -57,9 +58,11 @@ public class HiddenVideosTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(App4LifeExoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("clip.mp4", intent.getStringExtra("video_title"));
+        String tapped = new File(hiddenFolder(), names(list, R.id.nameTV).get(0)).getAbsolutePath();
+        assertEquals(tapped, intent.getStringExtra("video_URL"));
         List<?> videos = (List<?>) intent.getSerializableExtra("arraylist_video");
-        assertEquals(1, videos.size());
-        assertEquals(hidden.getAbsolutePath(), ((App4LifeVideoModle) videos.get(0)).getUri());
+        assertEquals(2, videos.size());
+        assertEquals(tapped, ((App4LifeVideoModle) videos.get(0)).getUri());
     }
 
     @Test
@@ -90,13 +93,17 @@ public class HiddenVideosTest {
     }
 
     @Test
-    public void deleteRemovesTheHiddenVideoAndItsRow() {
+    public void deleteRemovesTheHiddenVideoAndItsRow() throws Exception {
+        File other = video(hiddenFolder(), "walk.mp4");
         RecyclerView list = hiddenPage(storage("DCIM").getPath());
-        row(list, 0).findViewById(R.id.unhide).performClick();
-        tapInDialog(R.id.deleteFromPhone);
-        tapInDialog(R.id.Yes);
+        for (int i = 0; i < 2; i++) {
+            row(list, 0).findViewById(R.id.unhide).performClick();
+            tapInDialog(R.id.deleteFromPhone);
+            tapInDialog(R.id.Yes);
+        }
 
         assertFalse(hidden.exists());
+        assertFalse(other.exists());
         assertEquals("", table.getEmployeeName("clip.mp4"));
         assertEquals(0, list.getAdapter().getItemCount());
     }

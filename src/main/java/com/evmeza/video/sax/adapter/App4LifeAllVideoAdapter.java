@@ -79,6 +79,7 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
             public void onClick(View v) {
                 try {
                     final List<App4LifeVideoModle> fileList = DB.getVideoList();
+                    stringArrayList.clear();
                     stringArrayList2.clear();
                     if (fileList != null) {
                         try {
@@ -122,9 +123,7 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
 
                             Intent in=new Intent(context,App4LifeExoPlayerActivity.class);
                             in.putExtra("video_countre", postition);
-                            // pth holds the last file scanned, not necessarily the one that was
-                            // tapped.
-                            in.putExtra("video_URL", pth);
+                            in.putExtra("video_URL", stringArrayList2.get(postition).getUri());
                             in.putExtra("video_title", fileList.get(postition).getUri());
                             in.putExtra("arraylist_video", stringArrayList2);
                             context.startActivity(in);
@@ -358,6 +357,7 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
                     bitmap.remove(postition2);
                     Setname.remove(postition2);
                     notifyItemRemoved(postition2);
+                    notifyDataSetChanged();
                 }
             }
         }

@@ -126,7 +126,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
             // The position indexes into arraylist_video, which is built in the same order as
             // bitmaps.
             intent.putExtra("video_countre",position);
-            intent.putExtra("video_URL",path);
+            intent.putExtra("video_URL",app4LifeAllVideoesArrayList.get(position).getUri());
             intent.putExtra("video_title",app4LifeAllVideoesArrayList.get(position).getName());
             intent.putExtra("arraylist_video",app4LifeAllVideoesArrayList);
             context.startActivity(intent);
@@ -240,7 +240,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
     /**
      * Moves the file into Video_Hide under a shortened name. For example, ".../DCIM/clip(1).mp4"
      * becomes "clip.mp4": text from the first dot and from the first "(" is dropped, and the last
-     * extension is re-added.
+     * extension is re-added. A name already taken there gets a number, "clip-1.mp4".
      */
     private void setFileName(String deletePath) {
 
@@ -259,6 +259,9 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
             int i = filename.lastIndexOf('.');
 
             String lastWord = filename.substring(i + 0);
+            for (int n = 1; new File(Video_Hide, currentPhotoFileName1 + lastWord).exists(); n++) {
+                currentPhotoFileName1 = split1 + "-" + n;
+            }
             String parent = f.getParent();
 
             File xc = new File(parent);
@@ -343,6 +346,9 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
             int i = filename.lastIndexOf('.');
 
             String lastWord = filename.substring(i + 0);
+            for (int n = 1; new File(dirPath, currentPhotoFileName1 + lastWord).exists(); n++) {
+                currentPhotoFileName1 = split1 + "-" + n;
+            }
             String parent = f.getParent();
             File xc = new File(parent);
             parent = xc.toString();
@@ -427,6 +433,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
 
                 bitmaps.remove(pos);
                 notifyItemRemoved(pos);
+                notifyDataSetChanged();
 
             } else {
                 Toast.makeText(context, "Can not delete this video", Toast.LENGTH_SHORT).show();
