@@ -58,7 +58,7 @@ public class App4LifeSecretApp4LifeDatabaseHelper extends App4LifeDatabaseHelper
      * Returns the VideoName of the first matching row, or an empty string when nothing matches or
      * the query throws.
      */
-    public String getEmployeeName(String employeeUri)
+    public String getVideoFolder(String fileName)
     {
         String name = "";
 
@@ -70,8 +70,8 @@ public class App4LifeSecretApp4LifeDatabaseHelper extends App4LifeDatabaseHelper
         {
             String query = "SELECT VideoName FROM VideoDetails WHERE VideoUri=?";
 
-            // Concatenating with "" turns a null URI into the text "null" before binding.
-            cursor = db.rawQuery(query, new String[]{employeeUri + ""});
+            // Concatenating with "" turns a null file name into the text "null" before binding.
+            cursor = db.rawQuery(query, new String[]{fileName + ""});
             if (cursor.getCount() > 0)
             {
                 cursor.moveToFirst();

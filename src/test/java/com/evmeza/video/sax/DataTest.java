@@ -26,14 +26,14 @@ public class DataTest {
         assertEquals(2, rows.size());
         assertEquals("clip.mp4", rows.get(0).getUri());
         assertEquals("/DCIM", rows.get(0).getName());
-        assertEquals("/Movies", table.getEmployeeName("walk.mp4"));
+        assertEquals("/Movies", table.getVideoFolder("walk.mp4"));
 
         table.deleteVideo("clip.mp4");
-        assertEquals("", table.getEmployeeName("clip.mp4"));
+        assertEquals("", table.getVideoFolder("clip.mp4"));
 
         // An upgrade reruns the schema over the existing table and keeps its rows.
         new App4LifeDatabaseHelper(app, app.getString(R.string.database_name), 2).getWritableDatabase().close();
-        assertEquals("/Movies", table.getEmployeeName("walk.mp4"));
+        assertEquals("/Movies", table.getVideoFolder("walk.mp4"));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class HiddenVideosTest {
 
         assertFalse(hidden.exists());
         assertTrue(new File(original, "clip.mp4").exists());
-        assertEquals("", table.getEmployeeName("clip.mp4"));
+        assertEquals("", table.getVideoFolder("clip.mp4"));
         assertEquals("Ok", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -87,7 +87,7 @@ public class HiddenVideosTest {
         tapInDialog(R.id.DeleteFinish);
 
         assertTrue(hidden.exists());
-        assertEquals(gone, table.getEmployeeName("clip.mp4"));
+        assertEquals(gone, table.getVideoFolder("clip.mp4"));
         assertEquals("Please re-open app to unhide", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
     }
@@ -104,7 +104,7 @@ public class HiddenVideosTest {
 
         assertFalse(hidden.exists());
         assertFalse(other.exists());
-        assertEquals("", table.getEmployeeName("clip.mp4"));
+        assertEquals("", table.getVideoFolder("clip.mp4"));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -64,7 +64,7 @@ public class PhoneVideosTest {
         assertFalse(first.exists());
         assertTrue(new File(hiddenFolder(), "clip.mp4").exists());
         App4LifeSecretApp4LifeDatabaseHelper table = new App4LifeSecretApp4LifeDatabaseHelper(activity);
-        assertEquals(first.getParent(), table.getEmployeeName("clip.mp4"));
+        assertEquals(first.getParent(), table.getVideoFolder("clip.mp4"));
         assertEquals(Arrays.asList("clip.mp4", "walk.mp4"), names(list, R.id.AllnameTV));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -74,7 +74,7 @@ public class PhoneVideosTest {
         assertFalse(twin.exists());
         assertEquals("clip(1).mp4", read(new File(hiddenFolder(), "clip.mp4")));
         assertEquals("clip.mp4", read(new File(hiddenFolder(), "clip-1.mp4")));
-        assertEquals(twin.getParent(), table.getEmployeeName("clip-1.mp4"));
+        assertEquals(twin.getParent(), table.getVideoFolder("clip-1.mp4"));
     }
 
     private static String read(File file) throws Exception {

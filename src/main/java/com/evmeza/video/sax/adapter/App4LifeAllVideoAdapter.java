@@ -251,7 +251,7 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
         File MediaStorage = new File(fileName);
         // The original folder is looked up under the bare name, "clip.mp4", while the delete below
         // uses the on-disk name, "clip(1).mp4".
-        String p = DB.getEmployeeName(PhotoName + myImageFile);
+        String p = DB.getVideoFolder(PhotoName + myImageFile);
         File myDir1 = new File(MediaStorage, PhotoName2);
         File myDirector = new File(p+"/", PhotoName+myImageFile);
 
