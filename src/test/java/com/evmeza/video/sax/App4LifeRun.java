@@ -52,7 +52,7 @@ public class App4LifeRun {
         idle();
 
         System.out.println("Page: " + main.adapter.getPageTitle(0));
-        for (App4LifeAllVideoes video : ((App4LifeSecretVideoAdapter) page(main, 0).getAdapter()).bitmaps) {
+        for (App4LifeAllVideoes video : ((App4LifeSecretVideoAdapter) page(main, 0).getAdapter()).videos) {
             System.out.println("  " + video.getName() + "  (" + video.getUri() + ")");
         }
         System.out.println("Page: " + main.adapter.getPageTitle(1));

@@ -35,15 +35,15 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the hidden videos in bitmaps. The hide action moves a file and records it in the database;
- * the delete action removes it from the device.
+ * Lists the phone's videos. The hide action moves a file and records it in the database; the
+ * delete action removes it from the device.
  */
 public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSecretVideoAdapter.MyViewHolder> {
      public final Context context;
-     public final ArrayList<App4LifeAllVideoes> bitmaps;
+     public final ArrayList<App4LifeAllVideoes> videos;
      /**
       * This list is rebuilt on every row tap, so the player gets a list in the same order as
-      * bitmaps, with absolute paths.
+      * videos, with absolute paths.
       */
      public final ArrayList<App4LifeAllVideoes> app4LifeAllVideoesArrayList =new ArrayList<>();
     public String path;
@@ -67,22 +67,20 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
         public MyViewHolder(View itemView) {
             super(itemView);
             Video_Hide = getAlbumStorageDir();
-            thumbnailView = (ImageView) itemView.findViewById(R.id.allVideoTV);
-            nameText = (TextView) itemView.findViewById(R.id.AllnameTV);
+            thumbnailView = itemView.findViewById(R.id.allVideoTV);
+            nameText = itemView.findViewById(R.id.AllnameTV);
             deleteButton = itemView.findViewById(R.id.unhidevideo);
 
             // If no mount matches, parentDir and dirPath keep their previous values and folder()
             // is not called.
-            List paths = getExternalMounts();
+            List<String> paths = getExternalMounts();
 
             if (paths.size() > 0) {
-                String directory = (String) paths.get(0);
+                String directory = paths.get(0);
                 String[] split = directory.split("/");
-
-                String[] directoryArr = directory.split("/");
                 int lastIndex = 0;
-                if ((directoryArr != null) && (directoryArr.length > 0)) {
-                    lastIndex = directoryArr.length - 1;
+                if (split.length > 0) {
+                    lastIndex = split.length - 1;
                 }
 
                 // Only the last path segment of the first mount is kept. For example,
@@ -96,7 +94,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
 
     public App4LifeSecretVideoAdapter(Context context, ArrayList<App4LifeAllVideoes> app4LifeVideos) {
         this.context = context;
-        this.bitmaps = app4LifeVideos;
+        this.videos = app4LifeVideos;
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -108,13 +106,13 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         // The placeholder drawable shows until the video frame loads.
-        Glide.with(context).load(bitmaps.get(position).getUri()).thumbnail(Glide.with(context).load(R.drawable.applife_img_no_avatar)).into(holder.thumbnailView);
-        holder.nameText.setText(bitmaps.get(position).getName());
+        Glide.with(context).load(videos.get(position).getUri()).thumbnail(Glide.with(context).load(R.drawable.applife_img_no_avatar)).into(holder.thumbnailView);
+        holder.nameText.setText(videos.get(position).getName());
 
         holder.itemView.setOnClickListener(view -> {
             app4LifeAllVideoesArrayList.clear();
-            for (int i=0;i<bitmaps.size();i++){
-                String uri = bitmaps.get(i).getUri();
+            for (int i=0;i<videos.size();i++){
+                String uri = videos.get(i).getUri();
                 File fileList = new File(uri);
                 path = fileList.getAbsolutePath();
                 name = fileList.getName();
@@ -124,7 +122,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
 
             Intent intent =new Intent(context, App4LifeExoPlayerActivity.class);
             // The position indexes into arraylist_video, which is built in the same order as
-            // bitmaps.
+            // videos.
             intent.putExtra("video_countre",position);
             intent.putExtra("video_URL",app4LifeAllVideoesArrayList.get(position).getUri());
             intent.putExtra("video_title",app4LifeAllVideoesArrayList.get(position).getName());
@@ -133,11 +131,10 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
         });
 
         holder.deleteButton.setOnClickListener(view -> {
-            Log.d("fjgfhdgjkh", "onBindViewHolder: ghjfkhjhjkg");
              // The dialog buttons fire later, so the target row and path are kept in fields for
              // setFileName, confirmDelete and deleteFromPhone to read.
              pos = position;
-            deletePath = bitmaps.get(position).getUri();
+            deletePath = videos.get(position).getUri();
 
             try {
                 // Only one action dialog is kept; an open one is dismissed before replacing the
@@ -151,9 +148,9 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
                 progressDialog.setCancelable(true);
                 progressDialog.setContentView(R.layout.applifedelete_dialog);
 
-                Button endprocess = (Button) progressDialog.findViewById(R.id.DeleteFinish);
-                Button delete = (Button) progressDialog.findViewById(R.id.deleteFromPhone);
-                ImageView closeButton = (ImageView) progressDialog.findViewById(R.id.cancel);
+                Button endprocess = progressDialog.findViewById(R.id.DeleteFinish);
+                Button delete = progressDialog.findViewById(R.id.deleteFromPhone);
+                ImageView closeButton = progressDialog.findViewById(R.id.cancel);
                 Button Hide = progressDialog.findViewById(R.id.Hide);
                 TextView hidetext = progressDialog.findViewById(R.id.hidetext);
                 TextView unhidetext = progressDialog.findViewById(R.id.unhidetext);
@@ -181,7 +178,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
 
     @Override
     public int getItemCount() {
-        return bitmaps.size();
+        return videos.size();
     }
 
     /**
@@ -248,47 +245,37 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
         try {
             File f = new File(deletePath);
 
-            String aString = deletePath;
-            String aString1 = aString.substring(aString.lastIndexOf("/"), aString.length());
+            String slashName = deletePath.substring(deletePath.lastIndexOf("/"));
             String filename = f.getName();
-            String[] split = filename.split("\\.");
-            String currentPhotoFileName1 = split[0];
-            String split1 = currentPhotoFileName1.split("\\(")[0];
-            currentPhotoFileName1 = split1;
-
-            int i = filename.lastIndexOf('.');
-
-            String lastWord = filename.substring(i + 0);
-            for (int n = 1; new File(Video_Hide, currentPhotoFileName1 + lastWord).exists(); n++) {
-                currentPhotoFileName1 = split1 + "-" + n;
+            String baseName = filename.split("\\.")[0].split("\\(")[0];
+            String shortName = baseName;
+            String extension = filename.substring(filename.lastIndexOf('.'));
+            for (int n = 1; new File(Video_Hide, shortName + extension).exists(); n++) {
+                shortName = baseName + "-" + n;
             }
             String parent = f.getParent();
-
-            File xc = new File(parent);
-            parent = xc.toString();
+            File sourceFolder = new File(parent);
 
             // renameTo returns false instead of throwing, for example when source and target are
             // on different volumes. The move is then retried into the removable volume's folder.
-            if (new File(xc, aString1).renameTo(new File(Video_Hide, currentPhotoFileName1 + lastWord))) {
-                App4LifeVideoModle App4LifeVideoModle = null;
-                List<App4LifeVideoModle> image = new ArrayList<>();
-                App4LifeSecretApp4LifeDatabaseHelper App4LifeSecretApp4LifeDatabaseHelper = new App4LifeSecretApp4LifeDatabaseHelper(context);
+            if (new File(sourceFolder, slashName).renameTo(new File(Video_Hide, shortName + extension))) {
+                List<App4LifeVideoModle> videoModles = new ArrayList<>();
+                App4LifeSecretApp4LifeDatabaseHelper databaseHelper = new App4LifeSecretApp4LifeDatabaseHelper(context);
 
                 // Stores the original folder and the shortened name used in the hidden folder,
                 // under which unhide and delete look the row up.
-                App4LifeVideoModle = new App4LifeVideoModle(parent, currentPhotoFileName1 + lastWord);
-                image.add(App4LifeVideoModle);
-                App4LifeSecretApp4LifeDatabaseHelper.saveVideo(image);
+                videoModles.add(new App4LifeVideoModle(parent, shortName + extension));
+                databaseHelper.saveVideo(videoModles);
 
                 //remove the original video from the media store
                 deleteFileFromMediaStore(context.getContentResolver(), f);
 
                 //rescan the original folder
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                Uri contentUri = Uri.fromFile(xc);
+                Uri contentUri = Uri.fromFile(sourceFolder);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
-                bitmaps.remove(pos);
+                videos.remove(pos);
                 notifyItemRemoved(pos);
                 // A full rebind lets every row's listeners capture their new positions after the
                 // removal.
@@ -296,7 +283,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
 
                 progressDialog.dismiss();
             } else {
-                HideSdCardVideo(deletePath);
+                hideSdCardVideo(deletePath);
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
@@ -330,48 +317,39 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
      * Same steps as setFileName, but the target is dirPath on the volume found by
      * getExternalMounts. A failed rename only shows a toast.
      */
-    private void HideSdCardVideo(String deletePath) {
+    private void hideSdCardVideo(String deletePath) {
 
         try {
             File f = new File(deletePath);
-            String aString = deletePath;
-            String aString1 = aString.substring(aString.lastIndexOf("/"), aString.length());
+            String slashName = deletePath.substring(deletePath.lastIndexOf("/"));
 
             String filename = f.getName();
-            String[] split = filename.split("\\.");
-            String currentPhotoFileName1 = split[0];
-            String split1 = currentPhotoFileName1.split("\\(")[0];
-            currentPhotoFileName1 = split1;
-
-            int i = filename.lastIndexOf('.');
-
-            String lastWord = filename.substring(i + 0);
-            for (int n = 1; new File(dirPath, currentPhotoFileName1 + lastWord).exists(); n++) {
-                currentPhotoFileName1 = split1 + "-" + n;
+            String baseName = filename.split("\\.")[0].split("\\(")[0];
+            String shortName = baseName;
+            String extension = filename.substring(filename.lastIndexOf('.'));
+            for (int n = 1; new File(dirPath, shortName + extension).exists(); n++) {
+                shortName = baseName + "-" + n;
             }
             String parent = f.getParent();
-            File xc = new File(parent);
-            parent = xc.toString();
+            File sourceFolder = new File(parent);
 
-            if (new File(xc, aString1).renameTo(new File(dirPath, currentPhotoFileName1 + lastWord))) {
-                App4LifeVideoModle App4LifeVideoModle = null;
-                List<App4LifeVideoModle> image = new ArrayList<>();
-                App4LifeSecretApp4LifeDatabaseHelper App4LifeSecretApp4LifeDatabaseHelper = new App4LifeSecretApp4LifeDatabaseHelper(context);
+            if (new File(sourceFolder, slashName).renameTo(new File(dirPath, shortName + extension))) {
+                List<App4LifeVideoModle> videoModles = new ArrayList<>();
+                App4LifeSecretApp4LifeDatabaseHelper databaseHelper = new App4LifeSecretApp4LifeDatabaseHelper(context);
 
-                App4LifeVideoModle = new App4LifeVideoModle(parent, currentPhotoFileName1 + lastWord);
-                image.add(App4LifeVideoModle);
-                App4LifeSecretApp4LifeDatabaseHelper.saveVideo(image);
+                videoModles.add(new App4LifeVideoModle(parent, shortName + extension));
+                databaseHelper.saveVideo(videoModles);
 
                 //remove the original video from the media store
                 deleteFileFromMediaStore(context.getContentResolver(), f);
 
                 //rescan the original folder
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                Uri contentUri = Uri.fromFile(xc);
+                Uri contentUri = Uri.fromFile(sourceFolder);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
 
-                bitmaps.remove(pos);
+                videos.remove(pos);
                 notifyItemRemoved(pos);
                 notifyDataSetChanged();
                 progressDialog.dismiss();
@@ -409,11 +387,10 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
     }
     private void deleteFromPhone() {
 
-        Uri uri = null;
-        // The path is re-read from bitmaps at the stored position rather than taken from
+        // The path is re-read from videos at the stored position rather than taken from
         // deletePath.
-        deletePath = bitmaps.get(pos).getUri();
-        uri = Uri.fromFile(new File(deletePath));
+        deletePath = videos.get(pos).getUri();
+        Uri uri = Uri.fromFile(new File(deletePath));
         String filePath = App4LifeSecretVideoFragment.getPathFromUri(context,uri);
         File file2 = new File(filePath);
 
@@ -431,7 +408,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
 
-                bitmaps.remove(pos);
+                videos.remove(pos);
                 notifyItemRemoved(pos);
                 notifyDataSetChanged();
 
