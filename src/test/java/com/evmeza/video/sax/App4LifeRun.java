@@ -56,7 +56,7 @@ public class App4LifeRun {
             System.out.println("  " + video.getName() + "  (" + video.getUri() + ")");
         }
         System.out.println("Page: " + main.adapter.getPageTitle(1));
-        for (String name : ((App4LifeAllVideoAdapter) page(main, 1).getAdapter()).Setname) {
+        for (String name : ((App4LifeAllVideoAdapter) page(main, 1).getAdapter()).names) {
             System.out.println("  " + name);
         }
 

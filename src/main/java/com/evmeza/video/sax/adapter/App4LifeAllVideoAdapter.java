@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists hidden videos. bitmap holds thumbnail sources and Setname holds titles, and both are
+ * Lists hidden videos. paths holds thumbnail sources and names holds titles, and both are
  * indexed by adapter position, so they must stay the same length and be changed together.
  */
 public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVideoAdapter.MyViewHolder> {
@@ -44,17 +44,17 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
     public File[] listFile;
     public File Video_Hide;
     public final Context context;
-    public final ArrayList<String> Setname;
-    public final ArrayList<String> bitmap;
+    public final ArrayList<String> names;
+    public final ArrayList<String> paths;
     public App4LifeAppSharedPrefrence app4LifeAppSharedPrefrence;
     public int postition2;
 
 
 
-    public App4LifeAllVideoAdapter(Context context, ArrayList<String> bitmap, ArrayList<String> Setname) {
+    public App4LifeAllVideoAdapter(Context context, ArrayList<String> paths, ArrayList<String> names) {
         this.context = context;
-        this.bitmap = bitmap;
-        this.Setname = Setname;
+        this.paths = paths;
+        this.names = names;
     }
 
     @Override
@@ -68,11 +68,11 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int postition) {
 
         Glide.with(context)
-                .load(bitmap.get(postition))
+                .load(paths.get(postition))
                 .thumbnail(Glide.with(context).load(R.drawable.applife_img_no_avatar))
                 .into(myViewHolder.videoThumb);
 
-        myViewHolder.nameText.setText(Setname.get(postition));
+        myViewHolder.nameText.setText(names.get(postition));
 
         myViewHolder.videoThumb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
 
                             // Assumes deleteArrayList lists the files in the same order as the
                             // rows.
-                            ReversVideo(deleteArrayList.get(postition));
+                            unhideVideo(deleteArrayList.get(postition));
                         }
                     });
 
@@ -235,39 +235,39 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
 
     /*Move a hidden video back to unhide it*/
 
-    private void ReversVideo(String path) {
+    private void unhideVideo(String path) {
         File file = new File(path);
         // The substring keeps the leading slash, so "/a/Video/clip(1).mp4" gives "/clip(1).mp4",
         // and the next line strips it to "clip(1).mp4". A path with no slash gives index -1 and
         // throws.
-        String PhotoName2 = path.substring(path.lastIndexOf("/"), path.length());
-        String Photo_name = PhotoName2.substring(1);
-        String photoFile = file.getName();
+        String slashName = path.substring(path.lastIndexOf("/"));
+        String hiddenName = slashName.substring(1);
+        String filename = file.getName();
         // Cuts at the first dot, then at the first "(": "clip(1).mp4" gives "clip".
-        String PhotoName = photoFile.split("\\.")[0].split("\\(")[0];
+        String baseName = filename.split("\\.")[0].split("\\(")[0];
         // Takes the extension with its dot, ".mp4". A name with no dot makes substring(-1) throw.
-        String myImageFile = photoFile.substring(photoFile.lastIndexOf("."));
-        String fileName = file.getParent();
-        File MediaStorage = new File(fileName);
+        String extension = filename.substring(filename.lastIndexOf("."));
+        String parent = file.getParent();
+        File hiddenFolder = new File(parent);
         // The original folder is looked up under the bare name, "clip.mp4", while the delete below
         // uses the on-disk name, "clip(1).mp4".
-        String p = DB.getVideoFolder(PhotoName + myImageFile);
-        File myDir1 = new File(MediaStorage, PhotoName2);
-        File myDirector = new File(p+"/", PhotoName+myImageFile);
+        String originalFolder = DB.getVideoFolder(baseName + extension);
+        File hiddenFile = new File(hiddenFolder, slashName);
+        File restoredFile = new File(originalFolder+"/", baseName+extension);
 
         // renameTo reports failure by returning false rather than throwing, so the database row
         // and the list entries are left untouched in that case.
-        if (myDir1.renameTo(myDirector)) {
-            DB.deleteVideo(Photo_name);
+        if (hiddenFile.renameTo(restoredFile)) {
+            DB.deleteVideo(hiddenName);
             Toast.makeText(context, "Ok", Toast.LENGTH_SHORT).show();
             // The media scanner broadcast makes the restored file visible to other apps at its new
             // path.
             Intent scanIntent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri fileContentUri1 = Uri.fromFile(myDirector);
+            Uri fileContentUri1 = Uri.fromFile(restoredFile);
             scanIntent1.setData(fileContentUri1);
             context.sendBroadcast(scanIntent1);
-            bitmap.remove(postition2);
-            Setname.remove(postition2);
+            paths.remove(postition2);
+            names.remove(postition2);
             notifyItemRemoved(postition2);
             // Rebinding every row refreshes the positions that the click listeners captured at
             // bind time, since these shift after a removal.
@@ -347,15 +347,15 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
             if (fdelete.isFile() && fdelete.canWrite()) {
                 if (fdelete.delete()) {
 
-                    String PhotoName2 = path.substring(path.lastIndexOf("/"), path.length());
-                    String Photo_name = PhotoName2.substring(1);
-                    DB.deleteVideo(Photo_name);
+                    String slashName = path.substring(path.lastIndexOf("/"));
+                    String hiddenName = slashName.substring(1);
+                    DB.deleteVideo(hiddenName);
                     Intent scanIntent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri fileContentUri1 = Uri.fromFile(fdelete);
                     scanIntent1.setData(fileContentUri1);
                     context.sendBroadcast(scanIntent1);
-                    bitmap.remove(postition2);
-                    Setname.remove(postition2);
+                    paths.remove(postition2);
+                    names.remove(postition2);
                     notifyItemRemoved(postition2);
                     notifyDataSetChanged();
                 }
@@ -365,8 +365,8 @@ public class App4LifeAllVideoAdapter extends RecyclerView.Adapter<App4LifeAllVid
 
     @Override
     public int getItemCount() {
-        // The row count follows bitmap, so Setname must have at least as many entries.
-        return bitmap.size();
+        // The row count follows paths, so names must have at least as many entries.
+        return paths.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
