@@ -21,7 +21,6 @@ public class App4LifeAppSharedPrefrence
 		// caller until the write finishes.
 		editor = sharedPreferences.edit();
 		editor.apply();
-		editor.apply();
 	}
 
 	public String getPassVal()
@@ -76,9 +75,9 @@ public class App4LifeAppSharedPrefrence
 		return sharedPreferences.getString("LockState", "LockState2");
 	}
 
-	public void setLockState(final String pause)
+	public void setLockState(final String lockState)
 	{
-		editor.putString("LockState", pause);
+		editor.putString("LockState", lockState);
 		editor.commit();
 	}
 
@@ -87,9 +86,9 @@ public class App4LifeAppSharedPrefrence
 		return sharedPreferences.getString("Focus", "NoFocus");
 	}
 
-	public void setVideoFocus(final String pause)
+	public void setVideoFocus(final String focus)
 	{
-		editor.putString("Focus", pause);
+		editor.putString("Focus", focus);
 		editor.commit();
 	}
 
@@ -101,9 +100,9 @@ public class App4LifeAppSharedPrefrence
 		return sharedPreferences.getString("SdPath", "null");
 	}
 
-	public void setSdPath(final String pause)
+	public void setSdPath(final String sdPath)
 	{
-		editor.putString("SdPath", pause);
+		editor.putString("SdPath", sdPath);
 		editor.commit();
 	}
 }

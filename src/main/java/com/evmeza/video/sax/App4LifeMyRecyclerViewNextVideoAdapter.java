@@ -39,7 +39,7 @@ public class App4LifeMyRecyclerViewNextVideoAdapter extends RecyclerView.Adapter
     public App4LifeMyRecyclerViewNextVideoAdapter(Activity activity, ArrayList<App4LifeVideoModle> moviesList) {
         this.moviesList = moviesList;
         this.activity = activity;
-        Log.d("fklfkg","onInitializationSuccess: "+moviesList.size());
+        Log.d("NextVideoAdapter","videos: "+moviesList.size());
     }
 
     // inflates the row layout from xml when needed
@@ -103,13 +103,13 @@ public class App4LifeMyRecyclerViewNextVideoAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * uri is looked up as a package name; returns true only if the package manager finds it.
+     * Returns true only if the package manager finds the package.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = activity.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
