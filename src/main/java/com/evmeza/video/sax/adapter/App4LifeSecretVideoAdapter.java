@@ -271,7 +271,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
                 deleteFileFromMediaStore(context.getContentResolver(), f);
 
                 //rescan the original folder
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(sourceFolder);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
@@ -344,7 +344,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
                 deleteFileFromMediaStore(context.getContentResolver(), f);
 
                 //rescan the original folder
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(sourceFolder);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
@@ -403,7 +403,7 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
                 progressDialog2.dismiss();
                 // Scanning the now-missing file lets the media scanner drop it from the media
                 // index.
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file2);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
