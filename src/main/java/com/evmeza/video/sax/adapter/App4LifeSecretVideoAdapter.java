@@ -248,11 +248,8 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
             String slashName = deletePath.substring(deletePath.lastIndexOf("/"));
             String filename = f.getName();
             String baseName = filename.split("\\.")[0].split("\\(")[0];
-            String shortName = baseName;
             String extension = filename.substring(filename.lastIndexOf('.'));
-            for (int n = 1; new File(Video_Hide, shortName + extension).exists(); n++) {
-                shortName = baseName + "-" + n;
-            }
+            String shortName = freeName(Video_Hide, baseName, extension);
             String parent = f.getParent();
             File sourceFolder = new File(parent);
 
@@ -291,6 +288,17 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
         }
     }
     /**
+     * baseName, or baseName-1, baseName-2 and so on, whichever is first not taken in folder with
+     * the extension.
+     */
+    private static String freeName(File folder, String baseName, String extension) {
+        String shortName = baseName;
+        for (int n = 1; new File(folder, shortName + extension).exists(); n++) {
+            shortName = baseName + "-" + n;
+        }
+        return shortName;
+    }
+    /**
      * Removes the MediaStore row whose DATA column equals the file path. It tries the canonical
      * path first and falls back to the absolute path only if nothing was deleted and the two paths
      * differ.
@@ -325,11 +333,8 @@ public class App4LifeSecretVideoAdapter extends RecyclerView.Adapter<App4LifeSec
 
             String filename = f.getName();
             String baseName = filename.split("\\.")[0].split("\\(")[0];
-            String shortName = baseName;
             String extension = filename.substring(filename.lastIndexOf('.'));
-            for (int n = 1; new File(dirPath, shortName + extension).exists(); n++) {
-                shortName = baseName + "-" + n;
-            }
+            String shortName = freeName(dirPath, baseName, extension);
             String parent = f.getParent();
             File sourceFolder = new File(parent);
 
